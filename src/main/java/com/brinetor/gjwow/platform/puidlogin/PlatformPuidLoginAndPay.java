@@ -441,7 +441,7 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 	// 生成新的游戏订单号
 	@Override
 	public String generateNewOrderSerial() {
-		return null;
+		return getOrderId();
 	}
 
 	// 调用平台意见反馈 (可以不调用)
@@ -569,7 +569,7 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 		String content = "";
 		URL url;
 		try {
-    	 url = new URL("https://openapi.360.cn/user/me.json?"+"access_token="+mAccessToken);
+    	 url = new URL(YouaiConfig.UrlUserInfo + "?"+"access_token="+mAccessToken);
     	 
 			URLConnection conn = url.openConnection();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
