@@ -1,8 +1,11 @@
 package com.brinetor.gjwow.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -19,6 +22,7 @@ import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import com.qihoo.openapi.UserInfoServer;
 
 import java.io.IOException;
+import java.util.concurrent.locks.LockSupport;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
@@ -36,7 +40,13 @@ public class GameExample {
 
 	@Test
 	public void run() {
-		Robolectric.buildActivity(GameActivity.class).setup();
+		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+		// The login result comes on the UI thread once the account is read; the game then plays on.
+		for (int i = 0; i < 500 && !game.isFinishing(); i++) {
+			LockSupport.parkNanos(10_000_000);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		game.server.stop();
 	}
 
 	public static class GameActivity extends Activity implements IGameActivity,
@@ -59,11 +69,7 @@ public class GameExample {
 			platform.setPlatformSDKStateCallback(this);
 			platform.setGameUpdateStateCallback(this);
 			platform.setGameAppStateCallback(this);
-			try {
-				platform.init(this, new GameInfo());
-			} finally {
-				server.stop();
-			}
+			platform.init(this, new GameInfo());
 		}
 
 		@Override

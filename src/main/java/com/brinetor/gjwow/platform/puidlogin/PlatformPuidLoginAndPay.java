@@ -86,7 +86,13 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 				mAccessToken = parseAccessTokenFromLoginResult(data);
 				Log.i("colour", "token received: " + !TextUtils.isEmpty(mAccessToken));
 				if(!TextUtils.isEmpty(mAccessToken))
-					getUserInfo();
+					// getUserInfo reads the network, which the UI thread may not do.
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							getUserInfo();
+						}
+					}).start();
 				else
 					Toast.makeText(game_ctx, "登陆失败", Toast.LENGTH_LONG).show();
 			}
@@ -568,11 +574,12 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 		StringBuffer readOneLineBuff = new StringBuffer();
 		String content = "";
 		URL url;
+		BufferedReader reader = null;
 		try {
     	 url = new URL(YouaiConfig.UrlUserInfo + "?"+"access_token="+mAccessToken);
     	 
 			URLConnection conn = url.openConnection();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+			reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			
 			
 			String line;
@@ -582,17 +589,19 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 			// The response lines are joined without separators, which is fine for one JSON object.
 			content = readOneLineBuff.toString();
 			Log.i("colour","server rentun data: "+ content);
-			reader.close();
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null)
+				try { reader.close(); } catch (IOException e) { }
 		};
 		JSONObject jso;
 
 		try {
 			// If the request failed, content is still "" and this throws JSONException, so the
-			// game receives no login result at all.
+			// game receives a failed login below.
 			jso = new JSONObject(content);
 			LoginInfo loginresult = new LoginInfo();
 			//用jso对象来解析 account_uid  value为QID
@@ -603,10 +612,24 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 			// The numeric uid is always 0; the account is identified only by account_uid_str.
 			loginresult.account_uid = 0L;
 			loginresult.login_result = 0;
-			this.notifyLoginResult(loginresult);
+			notifyLoginResultOnUiThread(loginresult);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// No account: 1 marks the failed login, as for a cancel.
+			LoginInfo failed = new LoginInfo();
+			failed.login_result = 1;
+			notifyLoginResultOnUiThread(failed);
 		}
+	}
+
+	// getUserInfo runs off the UI thread; the game gets its login result on the UI thread.
+	private void notifyLoginResultOnUiThread(final LoginInfo loginresult) {
+		game_ctx.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				notifyLoginResult(loginresult);
+			}
+		});
 	}
 
     protected Intent getPayIntent(boolean isLandSale, PayInfo pay) {

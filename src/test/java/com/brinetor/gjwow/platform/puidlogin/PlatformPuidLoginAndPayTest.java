@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -26,6 +27,7 @@ import com.qihoo.openapi.UserInfoServer;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.After;
@@ -75,7 +77,18 @@ public class PlatformPuidLoginAndPayTest {
 
 	private void login(String id, String name) {
 		Matrix.chooseAccount(server, id, name);
+		int before = logins.size();
 		platform.callLogin();
+		awaitLoginResults(before + 1);
+	}
+
+	/** The account is read off the UI thread: runs the UI thread's queue until count login results came. */
+	private void awaitLoginResults(int count) {
+		for (int i = 0; i < 500 && logins.size() < count; i++) {
+			LockSupport.parkNanos(10_000_000);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(count, logins.size());
 	}
 
 	private void enterServer() {
@@ -106,11 +119,14 @@ public class PlatformPuidLoginAndPayTest {
 
 	@Test
 	public void loginAndAccountManageHandTheAccountToTheGame() {
-		login("10086", "alice");
+		Matrix.chooseAccount(server, "10086", "alice");
+		platform.callLogin();
+		assertTrue(logins.isEmpty());	// not read on the UI thread
+		awaitLoginResults(1);
 		Matrix.chooseAccount(server, "10010", "bob");
 		platform.callAccountManage();
+		awaitLoginResults(2);
 
-		assertEquals(2, logins.size());
 		assertEquals(0, logins.get(0).login_result);
 		assertEquals("360_10086", logins.get(0).account_uid_str);
 		assertEquals("alice", logins.get(0).account_nick_name);
@@ -129,15 +145,20 @@ public class PlatformPuidLoginAndPayTest {
 	}
 
 	@Test
-	public void tokenUnknownToTheServerHandsNothing() throws IOException {
+	public void unknownTokenOrNoUserInfoServerHandsLoginResultOne() throws IOException {
 		UserInfoServer other = new UserInfoServer();
 		try {
 			Matrix.chooseAccount(other, "10086", "alice");
 			platform.callLogin();
+			awaitLoginResults(1);
 		} finally {
 			other.stop();
 		}
-		assertTrue(logins.isEmpty());
+		server.stop();
+		login("10086", "alice");
+
+		assertEquals(1, logins.get(0).login_result);
+		assertEquals(1, logins.get(1).login_result);
 	}
 
 	@Test
