@@ -12,9 +12,9 @@ import com.brinetor.gjwow.GameInterface.IPlatformSDKStateCallback;
 /** The game's platform interface: what each platform plug-in offers the game. */
 public interface IPlatformLoginAndPay {
 	void init(IGameActivity game_acitivity, GameInfo game_info);
-	void setPlatformSDKStateCallback(IPlatformSDKStateCallback callback1);
-	void setGameUpdateStateCallback(IGameUpdateStateCallback callback2);
-	void setGameAppStateCallback(IGameAppStateCallback callback3);
+	void setPlatformSDKStateCallback(IPlatformSDKStateCallback callback);
+	void setGameUpdateStateCallback(IGameUpdateStateCallback callback);
+	void setGameAppStateCallback(IGameAppStateCallback callback);
 	int isSupportInSDKGameUpdate();
 	int getPlatformLogoLayoutId();
 	void unInit();

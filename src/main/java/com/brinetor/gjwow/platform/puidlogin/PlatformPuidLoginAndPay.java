@@ -15,7 +15,6 @@ import com.brinetor.PlatformAndGameInfo.PayInfo;
 import com.brinetor.PlatformAndGameInfo.ShareInfo;
 import com.brinetor.PlatformAndGameInfo.VersionInfo;
 import com.brinetor.gjwow.FeedBackDialog;
-import com.brinetor.gjwow.GameInterface;
 import com.brinetor.gjwow.GameInterface.IGameAppStateCallback;
 import com.brinetor.gjwow.GameInterface.IGameUpdateStateCallback;
 import com.brinetor.gjwow.GameInterface.IPlatformSDKStateCallback;
@@ -47,9 +46,9 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 	private static final String TAG = PlatformPuidLoginAndPay.class.getSimpleName();
 	
 	private IGameActivity  mGameActivity;
-	private GameInterface.IPlatformSDKStateCallback mCallback1;
-	private GameInterface.IGameUpdateStateCallback mCallback2;
-	private GameInterface.IGameAppStateCallback mCallback3;
+	private IPlatformSDKStateCallback mPlatformSDKStateCallback;
+	private IGameUpdateStateCallback mGameUpdateStateCallback;
+	private IGameAppStateCallback mGameAppStateCallback;
 	
 	private Activity game_ctx = null;
 	private GameInfo game_info = null;
@@ -185,27 +184,27 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 		game_info.debug_mode = 1;
 		
         	Matrix.init(game_ctx);
-        // setPlatformSDKStateCallback must be called before init, or mCallback1 is still null
+        // setPlatformSDKStateCallback must be called before init, or mPlatformSDKStateCallback is still null
         // here.
-        mCallback1.notifyInitPlatformSDKComplete();
+        mPlatformSDKStateCallback.notifyInitPlatformSDKComplete();
 	}
 
 	// 设置平台 sdk事件回调接口 (必须调用)
 	@Override
-	public void setPlatformSDKStateCallback(IPlatformSDKStateCallback callback1) {
-		mCallback1 = callback1;
+	public void setPlatformSDKStateCallback(IPlatformSDKStateCallback callback) {
+		mPlatformSDKStateCallback = callback;
 	}
 
 	// 设置游戏更新回调接口(必须调用)
 	@Override
-	public void setGameUpdateStateCallback(IGameUpdateStateCallback callback2) {
-		mCallback2 = callback2;
+	public void setGameUpdateStateCallback(IGameUpdateStateCallback callback) {
+		mGameUpdateStateCallback = callback;
 	}
 
 	// 设置游戏往来告知对象  (必须调用)
 	@Override
-	public void setGameAppStateCallback(IGameAppStateCallback callback3) {
-		mCallback3 = callback3;
+	public void setGameAppStateCallback(IGameAppStateCallback callback) {
+		mGameAppStateCallback = callback;
 	}
 
 	// 是否支持 通过平台 sdk升级游戏  (必须调用)
@@ -228,9 +227,9 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 		// mAccountId survive, and any later call that uses game_ctx or a callback needs init and
 		// the setters again.
 		mGameActivity = null;
-		mCallback1 = null;
-		mCallback2 = null;
-		mCallback3 = null;
+		mPlatformSDKStateCallback = null;
+		mGameUpdateStateCallback = null;
+		mGameAppStateCallback = null;
 		
 		game_ctx = null;
 		game_info = null;
@@ -372,9 +371,9 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 		if(login_result != null) {	
 			// This mutates the caller's object. The prefix is added on every non-null call,
 			// including the cancel result from isCancelLogin, and a second call on the same object
-			// adds it twice. mCallback3 must be set.
+			// adds it twice. mGameAppStateCallback must be set.
 			login_info.account_uid_str = "360_" +login_info.account_uid_str;
-            mCallback3.notifyLoginResut(login_result);
+            mGameAppStateCallback.notifyLoginResut(login_result);
 		}
 	}
 
@@ -402,8 +401,8 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 		this.version_info = null;
 		this.version_info = version_info;
 		if(version_info != null) {
-			// Only non-null info is forwarded, and mCallback2 must be set by then.
-			mCallback2.notifyVersionCheckResult(version_info);
+			// Only non-null info is forwarded, and mGameUpdateStateCallback must be set by then.
+			mGameUpdateStateCallback.notifyVersionCheckResult(version_info);
 		}
 	}
 	
