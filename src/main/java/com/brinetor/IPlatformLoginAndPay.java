@@ -11,7 +11,7 @@ import com.brinetor.gjwow.GameInterface.IPlatformSDKStateCallback;
 
 /** The game's platform interface: what each platform plug-in offers the game. */
 public interface IPlatformLoginAndPay {
-	void init(IGameActivity game_acitivity, GameInfo game_info);
+	void init(IGameActivity game_activity, GameInfo game_info);
 	void setPlatformSDKStateCallback(IPlatformSDKStateCallback callback);
 	void setGameUpdateStateCallback(IGameUpdateStateCallback callback);
 	void setGameAppStateCallback(IGameAppStateCallback callback);

@@ -174,9 +174,9 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
         };
 	// 初始化接口  (必须调用)
 	@Override
-	public void init(IGameActivity game_acitivity, GameInfo game_info) {
-		mGameActivity = game_acitivity;
-		game_ctx = game_acitivity.getActivity();
+	public void init(IGameActivity game_activity, GameInfo game_info) {
+		mGameActivity = game_activity;
+		game_ctx = game_activity.getActivity();
 		this.game_info = game_info;
 		// This writes the same object as the parameter on the next line; both changes reach the
 		// caller's GameInfo.
@@ -521,10 +521,10 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 	public void onLoginGame() {
 		
 	}
-    private Intent getLoginIntent(boolean isLandSale){
+    private Intent getLoginIntent(boolean isLandScape){
         /* 360SDK方法，打开平台登陆界面 */
         Intent intent = new Intent(game_ctx, ContainerActivity.class);
-        intent.putExtra("screen_orientation", isLandSale);
+        intent.putExtra("screen_orientation", isLandScape);
         // 257 selects the SDK login screen.
         intent.putExtra("function_code", 257); /* 登录接口固定参数 */
         intent.putExtra("login_show_close_icon", true);
@@ -631,7 +631,7 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 		});
 	}
 
-    protected Intent getPayIntent(boolean isLandSale, PayInfo pay) {
+    protected Intent getPayIntent(boolean isLandScape, PayInfo pay) {
     	// 充值需要的参数在这里填好就好
     	String serverId = String.valueOf(LastLoginHelp.mServerID);
     	String loginAccount = "360_"+mAccountId;
@@ -641,7 +641,7 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 		// Example: server 3, product "p1", account 123 gives "3-p1-360_123", sent as app_ext_1.
 		String desc = serverId + "-" + pay.product_id + "-" + loginAccount;
 		Log.i("colour","pay desc: "+desc);
-		bundle.putBoolean("screen_orientation", isLandSale);
+		bundle.putBoolean("screen_orientation", isLandScape);
 		bundle.putString("qihoo_user_id", mAccountId);
 		// Converts yuan to fen as a float string, e.g. price 6 gives "600.0".
 		bundle.putString("amount", String.valueOf(pay.price * 100.0F));   // 需要转换成分单位
@@ -682,9 +682,9 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 	    }
 	  
 	  // 360退出
-	  protected void doSdkQuit(boolean isLandSale) {
+	  protected void doSdkQuit(boolean isLandScape) {
 	        Bundle bundle = new Bundle();
-	        bundle.putBoolean("screen_orientation", isLandSale);
+	        bundle.putBoolean("screen_orientation", isLandScape);
 	        // 2050 selects the SDK quit dialog, whose answer is handled in mQuitCallback.
 	        bundle.putInt("function_code", 2050);
 	        bundle.putString("ui_background_pictrue", "");
