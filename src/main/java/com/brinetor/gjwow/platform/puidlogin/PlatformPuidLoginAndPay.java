@@ -107,7 +107,7 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 				return;
 			boolean isCallbackParseOk = false;
 			try {
-				org.json.JSONObject jsonRes = new org.json.JSONObject(data);
+				JSONObject jsonRes = new JSONObject(data);
 				// A missing error_code reads as 0 and is handled like success.
 				int  errorCode=	jsonRes.optInt("error_code");
 				// Set only after the JSON parsed, so the format-error toast below shows only for
@@ -251,8 +251,7 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 		
 		// false matches the portrait setting passed to doSdkQuit.
 		Intent intent = getLoginIntent(false);
-		IDispatcherCallback callback = mLoginCallback;
-		Matrix.execute(game_ctx, intent, callback);
+		Matrix.execute(game_ctx, intent, mLoginCallback);
 	}
 
 	// 解析平台类型
@@ -365,7 +364,6 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 	@Override
 	public void notifyLoginResult(LoginInfo login_result) {
 		
-		login_info = null;
 		login_info = login_result;
 		
 		if(login_result != null) {	
@@ -398,7 +396,6 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 	// 游戏版本更新信息通知  (在 IPlatformSDKStateCallback 初始化完成后 调用)
 	@Override
 	public void notifyVersionUpateInfo(VersionInfo version_info) {
-		this.version_info = null;
 		this.version_info = version_info;
 		if(version_info != null) {
 			// Only non-null info is forwarded, and mGameUpdateStateCallback must be set by then.
@@ -534,7 +531,6 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 
 	
     private boolean isCancelLogin(String data) {
-		boolean isCancel = true;
 		try {
 			JSONObject joData = new JSONObject(data);
 			Log.i("colour", "data2: " + joData);
@@ -546,7 +542,7 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 				// 1 marks a failed or cancelled login, while getUserInfo sends 0 for success.
 				loginresult.login_result = 1;
 				this.notifyLoginResult(loginresult);
-				return isCancel;
+				return true;
 			}
 		} catch (Exception e) {
 
@@ -606,7 +602,7 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 			//用jso对象来解析 account_uid  value为QID
 			loginresult.account_uid_str = mAccountId = jso.getString("id");
 			Log.i("colour", " SDK:accountId : " + loginresult.account_uid_str );
-			loginresult.account_nick_name = new String(jso.getString("name"));
+			loginresult.account_nick_name = jso.getString("name");
 			Log.i("colour", "SDK: nickName : " + loginresult.account_nick_name );
 			// The numeric uid is always 0; the account is identified only by account_uid_str.
 			loginresult.account_uid = 0L;
@@ -667,10 +663,7 @@ public class PlatformPuidLoginAndPay implements IPlatformLoginAndPay {
 	 * dashes.
 	 */
 	private String getOrderId() {		
-		String cooOrderSerial = null;
-		UUID guid = UUID.randomUUID();
-		cooOrderSerial = guid.toString();
-		return cooOrderSerial.replace("-", "".trim());
+		return UUID.randomUUID().toString().replace("-", "");
 	}
 	
 	// 360上传积分
